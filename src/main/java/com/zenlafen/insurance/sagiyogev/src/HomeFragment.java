@@ -1,0 +1,131 @@
+package com.zenlafen.insurance.sagiyogev.src;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenlafen.insurance.sagiyogev.R;
+import com.zenlafen.insurance.sagiyogev.entities.GeneralFormDialog;
+import com.zenlafen.utilities.IntentUtilities;
+import com.zenlafen.utilities.MediaUtilities;
+import com.zenlafen.utilities.extensions.ZenlafenFragment;
+
+/**
+ * HomeFragment will show the first page for the application user
+ *
+ */
+public class HomeFragment extends ZenlafenFragment
+{
+	/**
+	 * Stays null unless assigned elsewhere, and while it is null onActivityResult ignores every
+	 * result.
+	 */
+	private GeneralFormDialog mGeneralFormDialog;
+    public HomeFragment()
+    {
+        // The tab icon and title are set in the constructor, so they are available before any view
+        // is created.
+        setIconTitle(R.drawable.tab_home, R.string.home);
+    }
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        // The view is inflated with attachToRoot false because the fragment system attaches the
+        // returned view itself.
+        View v = inflater.inflate(R.layout.fragment_home, container, false);
+        
+        v.findViewById(R.id.home_img_mail).setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				String url = HomeFragment.this.getResources().getString(R.string.website);
+				Context c = HomeFragment.this.getActivity();
+				IntentUtilities.openWebsite(c, url);
+			}
+		});
+        v.findViewById(R.id.home_img_phone).setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				String phone = HomeFragment.this.getResources().getString(R.string.phone_number);
+				// The dialer only opens when the device reports telephony, so on tablets without
+				// it a tap on the phone image does nothing.
+				Context c = HomeFragment.this.getActivity().getApplicationContext();
+				PackageManager pm = c.getPackageManager();
+				if (pm.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) 
+				{
+					IntentUtilities.openDialer(c, phone);
+				} 
+			}
+		});
+        v.findViewById(R.id.home_img_waze).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				int address = R.string.address_gps;
+				IntentUtilities.openMapByAddress(HomeFragment.this.getActivity(), address,16,true);
+			}
+
+		});
+        return v;
+    }
+    
+    private void showAlertDialog()
+    {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
+        // Both arrays are indexed by the tapped position, so they must keep the same length and
+        // order; a shorter addresses array throws on click.
+        final String[] items = getResources().getStringArray(R.array.branches);
+        final String[] addresses = getResources().getStringArray(R.array.branches_addresses);
+
+        builder.setTitle("\u05d1\u05d7\u05e8 \u05e1\u05e0\u05d9\u05e3 \u05dc\u05e0\u05d9\u05d5\u05d5\u05d8");
+
+        builder.setItems(items, new DialogInterface.OnClickListener() 
+        {
+            public void onClick(DialogInterface dialog, int item)
+            {
+            	String address = addresses[item];
+			
+				IntentUtilities.openMapByAddress(HomeFragment.this.getActivity(),address,14, false );
+            }
+            
+        });
+
+        builder.show();
+    }
+   
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mGeneralFormDialog!=null)
+        {
+	        // Only successful results carrying one of the two request codes are handled; cancelled
+	        // or other results are dropped.
+	        if (resultCode == getActivity().RESULT_OK )
+	        {          
+	            if (requestCode == 16314 ||
+	            		requestCode == 16315) 
+	            {
+					// Any failure here, including a null data intent, falls back to the dialog's
+					// current URI instead of a resolved file path.
+					try {
+						String path = MediaUtilities.getRealPathFromURI(getActivity(), data.getData());
+						mGeneralFormDialog.setCurrentImage(path);
+					} catch (Exception e) {
+						e.printStackTrace();
+						mGeneralFormDialog.setImageFromCurrentUri();
+					}	                
+	            }
+	        } 
+        }
+    }
+    
+
+}
