@@ -41,7 +41,10 @@ public class AccidentCarFragment extends ZenlafenFragment implements InsuranceDi
 	{
 		super.onCreate(savedInstanceState);
 		// The dialogs are built once here, not in onCreateView, so their entered data outlives a
-		// recreated view.
+		// recreated view. Opening the reused instance again calls onCreate again, and the dialogs
+		// built the first time stay.
+		if (mForm != null)
+			return;
 		mForm = new Form(getString(getTitleId()));
 		mDialogPersonal = new DetailsDialog(getActivity(), R.layout.dialog_personal_details, this);
 		// Both list dialogs share one layout; the child layout decides which section title each

@@ -113,16 +113,15 @@ public class Main extends FragmentActivity implements ITabListener
 	}
 
 	/**
-	 * Pictures are asked for by the activity, so their results are handed on to the screens shown
-	 * in the tabs.
+	 * Pictures are asked for by the activity, so their results are handed on to the tabs' first
+	 * screens, which hand them on to the screens they opened.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		for (Fragment tab : getSupportFragmentManager().getFragments())
-			for (Fragment screen : tab.getChildFragmentManager().getFragments())
-				screen.onActivityResult(requestCode, resultCode, data);
+		for (ZenlafenFragment screen : mScreens)
+			screen.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
