@@ -88,6 +88,8 @@ public class DialogUtil {
 				try {
 					AlertDialog dialog = builder.show();
 					if (shouldPerformSameActionToOtherDialogs) {
+						// The group presses only dialogs whose owner activity is still there.
+						dialog.setOwnerActivity((Activity) thisContext);
 						addToActionToAllList(dialog);
 					}
 				} catch (WindowManager.BadTokenException e) {
