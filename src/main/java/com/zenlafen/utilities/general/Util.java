@@ -1397,7 +1397,6 @@ public class Util
                                     // The cast selects the ViewGroup overload of setFontFromTag,
                                     // which covers direct children only.
                                     Util.setFontFromTag(context, (ViewGroup)view);
-                                    Util.setFontFromTagIncludeAllSubViews(context, view);
                                     break;
                                 case AllLevelsChildren:
                                     Util.setFontFromTagIncludeAllSubViews(context, (ViewGroup)view);
