@@ -147,7 +147,7 @@ public class UtilViewsTest
 		view.setBackgroundColor(Color.GREEN);
 		colours.clear();
 
-		Util.blinkView(view, 100, Color.RED, 2, true);
+		Util.blinkView(view, 300, Color.RED, 2, true);
 		LocalServer.await(() -> !colours.isEmpty() && colours.get(colours.size() - 1) == Color.GREEN && colours.size() >= 3);
 		assertTrue(colours.contains(Color.RED));
 		assertEquals(Color.GREEN, ((ColorDrawable) view.getBackground()).getColor());
