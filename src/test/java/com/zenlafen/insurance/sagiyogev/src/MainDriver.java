@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.ListView;
 
 import com.zenlafen.insurance.sagiyogev.R;
 import com.zenlafen.utilities.general.view.TabsLayout;
@@ -37,6 +38,13 @@ public class MainDriver
 		int selected = ((TabsLayout) main.findViewById(R.id.main_tabs)).getSelectedTab();
 		Fragment tab = main.getSupportFragmentManager().findFragmentByTag("tab" + selected);
 		return tab.getChildFragmentManager().findFragmentById(R.id.frame);
+	}
+
+	/** Taps the row at position of the list. */
+	public static void tapRow(ListView list, int position)
+	{
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Clicks the view with the id in the shown screen. */

@@ -84,12 +84,6 @@ public class ReportsTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void tapRow(ListView list, int position)
-	{
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Clicks Send, sees the progress dialog, and returns the toast shown when the send ends. */
 	private static String send(Dialog dialog) throws Exception
 	{
@@ -250,11 +244,11 @@ public class ReportsTest
 		Dialog third = shown();
 		ListView thirdList = (ListView) third.findViewById(R.id.af_list);
 		assertEquals(4, thirdList.getAdapter().getCount());
-		tapRow(thirdList, 0);
+		MainDriver.tapRow(thirdList, 0);
 		type(shown(), R.id.dtp_edt_driver_name, "משה פרץ");
 		type(shown(), R.id.dtp_edt_insurance, "חברה א");
 		click(shown(), R.id.af_ok);
-		tapRow(thirdList, 1);
+		MainDriver.tapRow(thirdList, 1);
 		type(shown(), R.id.dtp_edt_driver_name, "שרה גל");
 		click(shown(), R.id.af_ok);
 		assertEquals("משה פרץ", ((TextView) thirdList.getAdapter().getView(0, null, thirdList)).getText().toString());
@@ -263,7 +257,7 @@ public class ReportsTest
 
 		MainDriver.click(main, R.id.af_txt_wit);
 		Dialog witnesses = shown();
-		tapRow((ListView) witnesses.findViewById(R.id.af_list), 0);
+		MainDriver.tapRow((ListView) witnesses.findViewById(R.id.af_list), 0);
 		type(shown(), R.id.dew_edt_witness_name, "אבי רז");
 		click(shown(), R.id.af_ok);
 		click(witnesses, R.id.af_ok);

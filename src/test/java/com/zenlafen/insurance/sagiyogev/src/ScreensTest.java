@@ -61,9 +61,7 @@ public class ScreensTest
 	/** Taps the row at position of the list shown in the selected tab. */
 	private void tapRow(int position)
 	{
-		ListView list = (ListView) MainDriver.screen(main).getView();
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		shadowOf(Looper.getMainLooper()).idle();
+		MainDriver.tapRow((ListView) MainDriver.screen(main).getView(), position);
 	}
 
 	@Test
