@@ -35,7 +35,7 @@ public class GraphicUtilities
 	}
 
 	/**
-	 * The bitmap inside the circle that its width spans; the corners are transparent.
+	 * The bitmap inside the largest centred circle; the corners are transparent.
 	 */
 	public static Bitmap roundBitmap(Bitmap bitmap)
 	{
