@@ -65,11 +65,12 @@ public class AccidentFormFragment extends ZenlafenFragment
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// Results are forwarded to the car fragment, which checks the request codes itself.
-		if (accidentCarFragment != null)
+		// Results are forwarded to the car fragment while it is shown, and it checks the request
+		// codes itself.
+		if (accidentCarFragment != null && accidentCarFragment.isAdded())
 			accidentCarFragment.onActivityResult(requestCode, resultCode, data);
 		// 16314 and 16315 are the image picking request codes
-		if (mOtherAccidentDialog != null && resultCode == Activity.RESULT_OK && (requestCode == 16314 || requestCode == 16315)) {
+		if (mOtherAccidentDialog != null && mOtherAccidentDialog.isShowing() && resultCode == Activity.RESULT_OK && (requestCode == 16314 || requestCode == 16315)) {
 			try {
 				String path = MediaUtilities.getRealPathFromURI(getActivity(), data.getData());
 				mOtherAccidentDialog.setCurrentImage(path);

@@ -23,7 +23,7 @@ import com.zenlafen.utilities.extensions.ZenlafenFragment;
 public class HomeFragment extends ZenlafenFragment
 {
 	/**
-	 * Stays null unless assigned elsewhere, and while it is null onActivityResult ignores every
+	 * Created when the form control is tapped; while it is null onActivityResult ignores every
 	 * result.
 	 */
 	private GeneralFormDialog mGeneralFormDialog;
@@ -72,6 +72,13 @@ public class HomeFragment extends ZenlafenFragment
 				IntentUtilities.openMapByAddress(HomeFragment.this.getActivity(), address,16,true);
 			}
 
+		});
+        v.findViewById(R.id.home_img_form).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				mGeneralFormDialog = new GeneralFormDialog(HomeFragment.this);
+				mGeneralFormDialog.show();
+			}
 		});
         return v;
     }

@@ -25,7 +25,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zenlafen.insurance.sagiyogev.R;
-import com.zenlafen.insurance.sagiyogev.entities.GeneralFormDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -123,6 +122,21 @@ public class ReportsTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Chooses the camera in the shown image chooser; the camera writes a picture of the colour. */
+	private void takePhoto(int color) throws Exception
+	{
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(16314, camera.requestCode);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals("file", output.getScheme());
+		// The camera writes its picture to the file, and gives no data back.
+		writeImage(new File(output.getPath()), color);
+		shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** The slot shows the picture as a round thumbnail: the colour inside, clear corners. */
 	private static void assertRoundThumbnail(ImageView slot, int color)
 	{
@@ -209,16 +223,7 @@ public class ReportsTest
 		ImageView slot = (ImageView) other.findViewById(R.id.doa_img);
 
 		click(other, R.id.doa_img);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
-		assertEquals(16314, camera.requestCode);
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		assertEquals("file", output.getScheme());
-		// The camera writes its picture to the file, and gives no data back.
-		writeImage(new File(output.getPath()), Color.RED);
-		shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
-		shadowOf(Looper.getMainLooper()).idle();
+		takePhoto(Color.RED);
 		assertRoundThumbnail(slot, Color.RED);
 
 		click(other, R.id.doa_img);
@@ -303,14 +308,47 @@ public class ReportsTest
 	}
 
 	@Test
-	public void generalFormIsMailed() throws Exception
+	public void pictureReachesOnlyTheFormOnScreen() throws Exception
 	{
-		GeneralFormDialog form = new GeneralFormDialog(MainDriver.screen(main));
-		form.show();
+		// The car form was opened and left, then a photo is picked in the other-accident dialog.
+		MainDriver.tap(main, 3);
+		MainDriver.click(main, R.id.cf_txt_car);
+		main.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		MainDriver.click(main, R.id.cf_txt_other);
+		Dialog other = shown();
+		click(other, R.id.doa_img);
+		pickFromGallery(image("blue.png", Color.BLUE));
+		assertRoundThumbnail((ImageView) other.findViewById(R.id.doa_img), Color.BLUE);
+
+		// The other-accident dialog was opened and closed, then the car form takes a photo.
+		MainDriver.click(main, R.id.cf_txt_other);
+		click(shown(), R.id.af_close);
+		MainDriver.click(main, R.id.cf_txt_car);
+		MainDriver.click(main, R.id.af_txt_imgs);
+		Dialog pictures = shown();
+		click(pictures, R.id.dpi_img1);
+		takePhoto(Color.RED);
+		assertRoundThumbnail((ImageView) pictures.findViewById(R.id.dpi_img1), Color.RED);
+	}
+
+	@Test
+	public void generalFormIsMailedFromHomeWithItsPhoto() throws Exception
+	{
+		MainDriver.tap(main, 0);
+		MainDriver.click(main, R.id.home_img_form);
+		Dialog form = shown();
 		type(form, R.id.dgf_edt_full_name, "נועה בר");
 		type(form, R.id.dgf_edt_phone, "0541112233");
 		type(form, R.id.dgf_edt_email, "noa@mail.example");
 		((Spinner) form.findViewById(R.id.dgf_spn_request)).setSelection(3);
+		ImageView slot = (ImageView) form.findViewById(R.id.dgf_img);
+		click(form, R.id.dgf_img);
+		takePhoto(Color.RED);
+		assertRoundThumbnail(slot, Color.RED);
+		click(form, R.id.dgf_img);
+		pickFromGallery(image("form.png", Color.GREEN));
+		assertRoundThumbnail(slot, Color.GREEN);
 
 		assertEquals(main.getString(R.string.sent), send(form));
 		MailServer.Mail mail = server.awaitMail();
@@ -319,5 +357,6 @@ public class ReportsTest
 		assertEquals(Arrays.asList(main.getString(R.string.full_name), "נועה בר", main.getString(R.string.phone), "0541112233",
 				main.getString(R.string.email), "noa@mail.example", main.getString(R.string.request),
 				main.getResources().getStringArray(R.array.request_types)[3]), mail.cells());
+		assertEquals(Arrays.asList("form.png"), mail.attachments);
 	}
 }
