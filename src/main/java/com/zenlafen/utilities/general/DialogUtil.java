@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Shows alert dialogs from string resources. Dialogs shown with
  * shouldPerformSameActionToOtherDialogs form a group, and pressing a button in one presses the
- * same button in all of them.
+ * same button in the others.
  */
 public class DialogUtil {
 	/**
@@ -45,7 +45,7 @@ public class DialogUtil {
 					// The selected flag marks buttons already pressed by the group action. Because
 					// of it, the performClick calls do not start the group action again.
 					if (shouldPerformSameActionToOtherButtons(button)) {
-						performSameActionOnActionToAllList(which);
+						performSameActionOnActionToAllList(dialog, which);
 					}
 					if (yesCallback != null) {
 						yesCallback.result(dialog);
@@ -69,7 +69,7 @@ public class DialogUtil {
 						AlertDialog dialogObj = (AlertDialog) dialog;
 						Button button = dialogObj.getButton(which);
 						if (shouldPerformSameActionToOtherButtons(button)) {
-							DialogUtil.performSameActionOnActionToAllList(which);
+							DialogUtil.performSameActionOnActionToAllList(dialog, which);
 						}
 						if (noCallback != null) {
 							noCallback.result(dialog);
@@ -126,13 +126,14 @@ public class DialogUtil {
 		actionToAllList.add(dialogBundle);
 	}
 	
-	private static void performSameActionOnActionToAllList(int buttonIdentifier) {
+	private static void performSameActionOnActionToAllList(DialogInterface pressed, int buttonIdentifier) {
 		if (actionToAllList != null) {
 			List<Button> buttonsList = new ArrayList<Button>();
 			for (AlertDialog alertDialog : actionToAllList) {
 				Button button = alertDialog.getButton(buttonIdentifier);
-				// Dialogs whose owner activity is missing or finishing are left unclicked.
-				if (button != null && alertDialog.getOwnerActivity() != null && !alertDialog.getOwnerActivity().isFinishing()) {
+				// The pressed dialog, and dialogs whose owner activity is missing or finishing, are
+				// left unclicked.
+				if (alertDialog != pressed && button != null && alertDialog.getOwnerActivity() != null && !alertDialog.getOwnerActivity().isFinishing()) {
 					button.setSelected(true);
 					buttonsList.add(button);
 				}

@@ -188,7 +188,7 @@ public class Util
         double result = 0;
         if (input != null && !input.isEmpty())
         {
-            String tst = RegEx.extractString(input, "-?[0-9]+(\\.[0-9]*)", false);
+            String tst = RegEx.extractString(input, "-?[0-9]+(\\.[0-9]*)?", false);
             if (tst != null && !tst.isEmpty())
             {
                 try
@@ -677,11 +677,14 @@ public class Util
         {
             //The specified time range span the end of the week:
             int toAdd = 0;
-            // Example: a range from Friday (6) to Monday (2), with now on Saturday (7). toDay <
-            // nowDay raises the upper bound to 12, so 6 < 7 < 12 matches.
-            if (toDay < nowDay)
+            // Example: a range from Friday (6) to Monday (2). toDay < fromDay raises the upper
+            // bound to 9 and moves the days before Monday a week on, so Saturday (7) and Sunday
+            // (8) lie between 6 and 9.
+            if (toDay < fromDay)
             {
-                toAdd = 10;
+                toAdd = 7;
+                if (nowDay < toDay)
+                    nowDay += 7;
             }        
             
             

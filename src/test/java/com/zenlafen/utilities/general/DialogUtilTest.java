@@ -3,7 +3,6 @@ package com.zenlafen.utilities.general;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,20 +76,18 @@ public class DialogUtilTest
 		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
 		DialogUtil.showAlert(activity, true, R.string.sent, R.string.approve, R.string.cancel, record("second yes"), record("second no"));
 		AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+		DialogUtil.showAlert(activity, true, R.string.sent, R.string.approve, R.string.cancel, record("third yes"), record("third no"));
+		AlertDialog third = ShadowAlertDialog.getLatestAlertDialog();
 
-		press(second, DialogInterface.BUTTON_POSITIVE);
-		assertTrue(calls.contains("first yes"));
-		assertTrue(calls.contains("second yes"));
-		assertFalse(calls.contains("first no") || calls.contains("second no"));
-		assertFalse(first.isShowing());
-		assertFalse(second.isShowing());
+		// Each dialog's callback runs once: the pressed one's and the others' pressed by the group.
+		press(second, DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(List.of("first no", "second no", "third no"), calls.stream().sorted().toList());
+		assertFalse(first.isShowing() || second.isShowing() || third.isShowing());
 
 		// The group is used once: a later group does not press the earlier dialogs again.
 		int before = calls.size();
-		DialogUtil.showAlert(activity, true, R.string.sent, R.string.approve, R.string.cancel, record("third yes"), record("third no"));
-		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
-		assertTrue(calls.size() > before);
-		for (String call : calls.subList(before, calls.size()))
-			assertEquals("third no", call);
+		DialogUtil.showAlert(activity, true, R.string.sent, R.string.approve, R.string.cancel, record("fourth yes"), record("fourth no"));
+		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals(List.of("fourth yes"), calls.subList(before, calls.size()));
 	}
 }

@@ -43,8 +43,8 @@ public class HelpersTest
 		assertTrue(buffer.isNull());
 		assertEquals("12", RegEx.extractString("v12", "\\d+", false));
 
-		assertEquals(Arrays.asList("https://a.example/p?q=1", "FTP://files.example/x"),
-				RegEx.extractUrls("<a href=\"https://a.example/p?q=1\">x</a> and FTP://files.example/x"));
+		assertEquals(Arrays.asList("https://a.example/p?q=1", "FTP://files.example/x", "telnet://host.example:23"),
+				RegEx.extractUrls("<a href=\"https://a.example/p?q=1\">x</a> and FTP://files.example/x or telnet://host.example:23"));
 	}
 
 	@Test

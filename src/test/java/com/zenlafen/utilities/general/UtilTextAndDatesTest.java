@@ -57,6 +57,7 @@ public class UtilTextAndDatesTest
 		assertNull(Util.splitIntegers("1,2", null));
 
 		assertEquals(-12.5, Util.getDoubleValue("price -12.50 NIS"), 0);
+		assertEquals(750, Util.getDoubleValue("Deductible 750 ILS"), 0);
 		assertEquals(0, Util.getDoubleValue("none"), 0);
 		assertEquals(0, Util.getDoubleValue(null), 0);
 
@@ -154,7 +155,11 @@ public class UtilTextAndDatesTest
 		assertTrue(Util.isDateBetween(date(2026, 12, 21, 8, 0), Util.WeekDay.Friday, 9, 0, Util.WeekDay.Monday, 8, 0));
 		assertFalse(Util.isDateBetween(date(2026, 12, 21, 8, 1), Util.WeekDay.Friday, 9, 0, Util.WeekDay.Monday, 8, 0));
 		assertFalse(Util.isDateBetween(date(2026, 12, 22, 12, 0), Util.WeekDay.Friday, 9, 0, Util.WeekDay.Monday, 8, 0));
-		// Monday to Wednesday inside one week.
+		assertTrue(Util.isDateBetween(date(2026, 12, 20, 12, 0), Util.WeekDay.Friday, 9, 0, Util.WeekDay.Monday, 8, 0));
+		// Ranges inside one week: the days after their end are outside.
 		assertTrue(Util.isDateBetween(date(2026, 12, 22, 12, 0), Calendar.MONDAY, 9, 0, Calendar.WEDNESDAY, 17, 0));
+		assertFalse(Util.isDateBetween(date(2026, 12, 24, 12, 0), Calendar.MONDAY, 9, 0, Calendar.WEDNESDAY, 17, 0));
+		assertFalse(Util.isDateBetween(date(2026, 12, 18, 10, 0), Util.WeekDay.Sunday, 8, 0, Util.WeekDay.Thursday, 17, 0));
+		assertFalse(Util.isDateBetween(date(2026, 12, 19, 12, 0), Util.WeekDay.Sunday, 8, 0, Util.WeekDay.Thursday, 17, 0));
 	}
 }
