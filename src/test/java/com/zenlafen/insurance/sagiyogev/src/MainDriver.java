@@ -32,6 +32,14 @@ public class MainDriver
 		return screen(main);
 	}
 
+	/** Presses Back and returns the screen then shown. */
+	public static Fragment back(Main main)
+	{
+		main.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen(main);
+	}
+
 	/** The screen in the frame of the selected tab. */
 	public static Fragment screen(Main main)
 	{

@@ -146,6 +146,18 @@ public class ReportsTest
 		assertEquals(0, Color.alpha(thumbnail.getPixel(0, 0)));
 	}
 
+	/** Fills the slot from the camera (red), then from the gallery (green, the named file). */
+	private void photoFromCameraThenGallery(Dialog dialog, int slotId, String galleryName) throws Exception
+	{
+		ImageView slot = (ImageView) dialog.findViewById(slotId);
+		click(dialog, slotId);
+		takePhoto(Color.RED);
+		assertRoundThumbnail(slot, Color.RED);
+		click(dialog, slotId);
+		pickFromGallery(image(galleryName, Color.GREEN));
+		assertRoundThumbnail(slot, Color.GREEN);
+	}
+
 	@Test
 	public void priceQuoteIsMailedWithItsSixRowsInOrder() throws Exception
 	{
@@ -220,15 +232,7 @@ public class ReportsTest
 		MainDriver.tap(main, 3);
 		MainDriver.click(main, R.id.cf_txt_other);
 		Dialog other = shown();
-		ImageView slot = (ImageView) other.findViewById(R.id.doa_img);
-
-		click(other, R.id.doa_img);
-		takePhoto(Color.RED);
-		assertRoundThumbnail(slot, Color.RED);
-
-		click(other, R.id.doa_img);
-		pickFromGallery(image("green.png", Color.GREEN));
-		assertRoundThumbnail(slot, Color.GREEN);
+		photoFromCameraThenGallery(other, R.id.doa_img, "green.png");
 	}
 
 	@Test
@@ -297,9 +301,7 @@ public class ReportsTest
 		assertTrue(mail.attachments.containsAll(Arrays.asList("front.png", "back.png")));
 
 		// Back to the accident menu, then the car row again: the same form, as it was filled.
-		main.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(AccidentFormFragment.class, MainDriver.screen(main).getClass());
+		assertEquals(AccidentFormFragment.class, MainDriver.back(main).getClass());
 		MainDriver.click(main, R.id.cf_txt_car);
 		assertSame(car, MainDriver.screen(main));
 		MainDriver.click(main, R.id.af_txt_personal);
@@ -313,8 +315,7 @@ public class ReportsTest
 		// The car form was opened and left, then a photo is picked in the other-accident dialog.
 		MainDriver.tap(main, 3);
 		MainDriver.click(main, R.id.cf_txt_car);
-		main.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainDriver.back(main);
 		MainDriver.click(main, R.id.cf_txt_other);
 		Dialog other = shown();
 		click(other, R.id.doa_img);
@@ -342,13 +343,7 @@ public class ReportsTest
 		type(form, R.id.dgf_edt_phone, "0541112233");
 		type(form, R.id.dgf_edt_email, "noa@mail.example");
 		((Spinner) form.findViewById(R.id.dgf_spn_request)).setSelection(3);
-		ImageView slot = (ImageView) form.findViewById(R.id.dgf_img);
-		click(form, R.id.dgf_img);
-		takePhoto(Color.RED);
-		assertRoundThumbnail(slot, Color.RED);
-		click(form, R.id.dgf_img);
-		pickFromGallery(image("form.png", Color.GREEN));
-		assertRoundThumbnail(slot, Color.GREEN);
+		photoFromCameraThenGallery(form, R.id.dgf_img, "form.png");
 
 		assertEquals(main.getString(R.string.sent), send(form));
 		MailServer.Mail mail = server.awaitMail();

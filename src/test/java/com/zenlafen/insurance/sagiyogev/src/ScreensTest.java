@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,9 +111,7 @@ public class ScreensTest
 		assertEquals(main.getString(R.string.phone), shadowOf(dialog).getTitle().toString());
 		assertEquals("035550300", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 
-		main.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(ContactFragment.class, MainDriver.screen(main).getClass());
+		assertEquals(ContactFragment.class, MainDriver.back(main).getClass());
 	}
 
 	@Test
@@ -137,9 +134,7 @@ public class ScreensTest
 		tapRow(2);
 		assertDials("03-5578888");
 
-		main.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(ServiceFragment.class, MainDriver.screen(main).getClass());
+		assertEquals(ServiceFragment.class, MainDriver.back(main).getClass());
 	}
 
 	@Test

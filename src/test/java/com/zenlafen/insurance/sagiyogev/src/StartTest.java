@@ -74,9 +74,7 @@ public class StartTest
 		MainDriver.tap(main, 1);
 		MainDriver.click(main, R.id.cf_txt_contact);
 		assertEquals(ContactListFragment.class, MainDriver.screen(main).getClass());
-		main.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(ContactFragment.class, MainDriver.screen(main).getClass());
+		assertEquals(ContactFragment.class, MainDriver.back(main).getClass());
 		assertTrue(!main.isFinishing());
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
