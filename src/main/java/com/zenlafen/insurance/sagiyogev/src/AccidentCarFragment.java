@@ -27,6 +27,7 @@ public class AccidentCarFragment extends ZenlafenFragment implements InsuranceDi
 {
 	private Form mForm;
 	private DetailsDialog mDialogPersonal;
+	private DetailsDialog mDialogAccident;
 	private ListDialog mDialogThirdParty;
 	private ListDialog mDialogWitnesses;
 	private ImageDialog mImageDialog;
@@ -47,6 +48,7 @@ public class AccidentCarFragment extends ZenlafenFragment implements InsuranceDi
 			return;
 		mForm = new Form(getString(getTitleId()));
 		mDialogPersonal = new DetailsDialog(getActivity(), R.layout.dialog_personal_details, this);
+		mDialogAccident = new DetailsDialog(getActivity(), R.layout.dialog_accident_details, this);
 		// Both list dialogs share one layout; the child layout decides which section title each
 		// one gets.
 		mDialogThirdParty = new ListDialog(getActivity(), R.string.third_party, R.layout.dialog_list, R.layout.dialog_third_party_details, this);
@@ -64,6 +66,13 @@ public class AccidentCarFragment extends ZenlafenFragment implements InsuranceDi
 			public void onClick(View v)
 			{
 				mDialogPersonal.show();
+			}
+		});
+		view.findViewById(R.id.af_txt_accident).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v)
+			{
+				mDialogAccident.show();
 			}
 		});
 		view.findViewById(R.id.af_txt_third).setOnClickListener(new View.OnClickListener() {

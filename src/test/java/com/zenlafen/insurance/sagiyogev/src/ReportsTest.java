@@ -249,6 +249,14 @@ public class ReportsTest
 		type(personal, R.id.dpd_edt_license_id, "12-345-67");
 		click(personal, R.id.af_ok);
 
+		MainDriver.click(main, R.id.af_txt_accident);
+		Dialog details = shown();
+		type(details, R.id.dad_edt_event_description, "פגיעה מאחור");
+		type(details, R.id.dad_edt_damage_description, "פגוש שבור");
+		type(details, R.id.dad_edt_current_location, "מוסך העיר");
+		type(details, R.id.dad_edt_datetime, "01/12/2026 08:30");
+		click(details, R.id.af_ok);
+
 		MainDriver.click(main, R.id.af_txt_third);
 		Dialog third = shown();
 		ListView thirdList = (ListView) third.findViewById(R.id.af_list);
@@ -287,6 +295,7 @@ public class ReportsTest
 		String page = shadowOf((WebView) preview.findViewById(R.id.preview_wv)).getLastLoadDataWithBaseURL().data;
 		for (String part : new String[] { "<h1>" + main.getString(R.string.accident_form) + "</h1>",
 				"<h2>" + main.getString(R.string.personal_details) + "</h2>", "רון אבן", "12-345-67",
+				"<h2>" + main.getString(R.string.accident_details) + "</h2>", "פגיעה מאחור", "פגוש שבור", "מוסך העיר", "01/12/2026 08:30",
 				"<h2>" + main.getString(R.string.third_party) + "</h2>", "משה פרץ", "חברה א", "שרה גל",
 				"<h2>" + main.getString(R.string.witnesses) + "</h2>", "אבי רז", "file://" + front.getPath(), "file://" + back.getPath() })
 			assertTrue(part, page.contains(part));
@@ -296,7 +305,7 @@ public class ReportsTest
 		assertEquals(main.getString(R.string.email_to_accident), mail.to);
 		assertEquals(main.getString(R.string.email_title_accident, main.getString(R.string.app_name)), mail.subject);
 		assertTrue(page.contains(mail.html));
-		assertTrue(mail.html.contains("אבי רז"));
+		assertTrue(mail.html.contains("אבי רז") && mail.html.contains(main.getString(R.string.accident_details)) && mail.html.contains("מוסך העיר"));
 		assertEquals(2, mail.attachments.size());
 		assertTrue(mail.attachments.containsAll(Arrays.asList("front.png", "back.png")));
 
