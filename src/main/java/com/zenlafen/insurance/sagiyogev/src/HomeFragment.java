@@ -80,6 +80,12 @@ public class HomeFragment extends ZenlafenFragment
 				mGeneralFormDialog.show();
 			}
 		});
+        v.findViewById(R.id.home_img_branches).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showAlertDialog();
+			}
+		});
         return v;
     }
     

@@ -1,5 +1,6 @@
 package com.zenlafen.insurance.sagiyogev.src;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +82,13 @@ public class ScreensTest
 		MainDriver.click(main, R.id.home_img_waze);
 		assertEquals("waze://?q=" + URLEncoder.encode(main.getString(R.string.address_gps), "UTF-8") + "&navigate=yes&z=16",
 				nextStarted().getDataString());
+
+		MainDriver.click(main, R.id.home_img_branches);
+		AlertDialog branches = ShadowAlertDialog.getLatestAlertDialog();
+		assertArrayEquals(main.getResources().getStringArray(R.array.branches), shadowOf(branches).getItems());
+		shadowOf(branches).clickOnItem(1);
+		String address = main.getResources().getStringArray(R.array.branches_addresses)[1];
+		assertEquals("waze://?q=" + URLEncoder.encode(address, "UTF-8") + "&z=14", nextStarted().getDataString());
 	}
 
 	@Test
