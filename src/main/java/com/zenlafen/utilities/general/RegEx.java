@@ -86,7 +86,7 @@ public class RegEx {
 	 * Matching ignores case.
 	 */
 	public static List<String> extractUrls(String html) {
-		String REGEX = "((https?|ftp|gopher|telnet|file):((//)|(\\\\))+[\\w\\d:#@%/;$()~_?\\+-=\\\\\\.&]*)";
+		String REGEX = "((https?|ftp|gopher|telnet|file):((//)|(\\\\))+[\\w\\d:#@%/;$()~_?\\+\\-=\\\\\\.&]*)";
 		return extractStrings(html, REGEX, false, true);
 	}
 }

@@ -43,8 +43,10 @@ public class HelpersTest
 		assertTrue(buffer.isNull());
 		assertEquals("12", RegEx.extractString("v12", "\\d+", false));
 
-		assertEquals(Arrays.asList("https://a.example/p?q=1", "FTP://files.example/x", "telnet://host.example:23"),
-				RegEx.extractUrls("<a href=\"https://a.example/p?q=1\">x</a> and FTP://files.example/x or telnet://host.example:23"));
+		assertEquals(Arrays.asList("https://a.example/p?q=1", "FTP://files.example/x", "telnet://host.example:23",
+				"http://c.example/c?id=7-2+x=1", "https://d.example/agency"),
+				RegEx.extractUrls("<a href=\"https://a.example/p?q=1\">x</a> and FTP://files.example/x or telnet://host.example:23"
+						+ " <b>http://c.example/c?id=7-2+x=1</b>, https://d.example/agency, more"));
 	}
 
 	@Test
