@@ -18,6 +18,7 @@ public class ListDialog extends InsuranceDialog implements InsuranceDialog.OnDon
 {
 	private Section mSection;
 	private DetailsAdapter mDetailsAdapter;
+	private int mPosition;
 
 	public ListDialog(Context context, int titleResId, int layoutResID, int childLayoutResId, OnDoneListener listener)
 	{
@@ -47,6 +48,7 @@ public class ListDialog extends InsuranceDialog implements InsuranceDialog.OnDon
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View view, int position, long id)
 			{
+				mPosition = position;
 				((DetailsDialog) mDetailsAdapter.getItem(position)).show();
 			}
 		});
@@ -61,9 +63,9 @@ public class ListDialog extends InsuranceDialog implements InsuranceDialog.OnDon
 	@Override
 	public void done(int layoutResID, Object object)
 	{
-		// Tables are keyed by their own HTML text, so two children with identical content leave a
-		// single table in the section.
-		mSection.addTable(object.toString(), (Table) object);
+		// Tables are keyed by the position of the child shown last, so confirming a child again
+		// replaces its earlier table.
+		mSection.addTable(String.valueOf(mPosition), (Table) object);
 		mDetailsAdapter.notifyDataSetInvalidated();
 	}
 }

@@ -268,6 +268,9 @@ public class ReportsTest
 		MainDriver.tapRow(thirdList, 1);
 		type(shown(), R.id.dtp_edt_driver_name, "שרה גל");
 		click(shown(), R.id.af_ok);
+		MainDriver.tapRow(thirdList, 1);
+		type(shown(), R.id.dtp_edt_driver_name, "דן גל");
+		click(shown(), R.id.af_ok);
 		assertEquals("משה פרץ", ((TextView) thirdList.getAdapter().getView(0, null, thirdList)).getText().toString());
 		assertEquals("#3", ((TextView) thirdList.getAdapter().getView(2, null, thirdList)).getText().toString());
 		click(third, R.id.af_ok);
@@ -296,9 +299,10 @@ public class ReportsTest
 		for (String part : new String[] { "<h1>" + main.getString(R.string.accident_form) + "</h1>",
 				"<h2>" + main.getString(R.string.personal_details) + "</h2>", "רון אבן", "12-345-67",
 				"<h2>" + main.getString(R.string.accident_details) + "</h2>", "פגיעה מאחור", "פגוש שבור", "מוסך העיר", "01/12/2026 08:30",
-				"<h2>" + main.getString(R.string.third_party) + "</h2>", "משה פרץ", "חברה א", "שרה גל",
+				"<h2>" + main.getString(R.string.third_party) + "</h2>", "משה פרץ", "חברה א", "דן גל",
 				"<h2>" + main.getString(R.string.witnesses) + "</h2>", "אבי רז", "file://" + front.getPath(), "file://" + back.getPath() })
 			assertTrue(part, page.contains(part));
+		assertFalse(page.contains("שרה גל"));
 
 		assertEquals(main.getString(R.string.sent), send(preview));
 		MailServer.Mail mail = server.awaitMail();
