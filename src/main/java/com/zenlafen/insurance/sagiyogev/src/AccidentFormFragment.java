@@ -65,8 +65,8 @@ public class AccidentFormFragment extends ZenlafenFragment
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// Results are forwarded to the car fragment while it is shown, and it checks the request
-		// codes itself.
+		// Results are forwarded to the car fragment while it is shown, and it checks its picture
+		// dialog and the request codes itself.
 		if (accidentCarFragment != null && accidentCarFragment.isAdded())
 			accidentCarFragment.onActivityResult(requestCode, resultCode, data);
 		// 16314 and 16315 are the image picking request codes

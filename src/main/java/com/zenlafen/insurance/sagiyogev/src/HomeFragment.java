@@ -23,8 +23,8 @@ import com.zenlafen.utilities.extensions.ZenlafenFragment;
 public class HomeFragment extends ZenlafenFragment
 {
 	/**
-	 * Created when the form control is tapped; while it is null onActivityResult ignores every
-	 * result.
+	 * Created when the form control is tapped; while it is null or closed onActivityResult ignores
+	 * every result.
 	 */
 	private GeneralFormDialog mGeneralFormDialog;
     public HomeFragment()
@@ -117,7 +117,7 @@ public class HomeFragment extends ZenlafenFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mGeneralFormDialog!=null)
+        if (mGeneralFormDialog!=null && mGeneralFormDialog.isShowing())
         {
 	        // Only successful results carrying one of the two request codes are handled; cancelled
 	        // or other results are dropped.

@@ -25,6 +25,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zenlafen.insurance.sagiyogev.R;
+import com.zenlafen.insurance.sagiyogev.entities.ImageDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -344,6 +345,23 @@ public class ReportsTest
 		click(pictures, R.id.dpi_img1);
 		takePhoto(Color.RED);
 		assertRoundThumbnail((ImageView) pictures.findViewById(R.id.dpi_img1), Color.RED);
+		click(pictures, R.id.af_ok);
+
+		// The car form stays open on its tab while Home's form takes a photo, and the reverse.
+		MainDriver.tap(main, 0);
+		MainDriver.click(main, R.id.home_img_form);
+		Dialog form = shown();
+		click(form, R.id.dgf_img);
+		pickFromGallery(image("home.png", Color.GREEN));
+		assertRoundThumbnail((ImageView) form.findViewById(R.id.dgf_img), Color.GREEN);
+		assertRoundThumbnail((ImageView) pictures.findViewById(R.id.dpi_img1), Color.RED);
+		assertEquals(1, ((ImageDialog) pictures).getImages().size());
+		click(form, R.id.af_close);
+		MainDriver.tap(main, 3);
+		MainDriver.click(main, R.id.af_txt_imgs);
+		click(pictures, R.id.dpi_img2);
+		takePhoto(Color.BLUE);
+		assertRoundThumbnail((ImageView) form.findViewById(R.id.dgf_img), Color.GREEN);
 	}
 
 	@Test
