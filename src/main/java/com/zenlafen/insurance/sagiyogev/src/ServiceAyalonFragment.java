@@ -105,7 +105,7 @@ public class ServiceAyalonFragment extends ZenlafenFragment implements AdapterVi
 	    mContacts.add(new Contact("ירושלים - ש.י.ח שירותי רכב בע\"מ", new ContactMean[] {new ContactMean("02-6797988", ContactMean.TYPE.PHONE)}));
 	    mContacts.add(new Contact("ירושלים - שגריר מרכז שרות ירושלים", new ContactMean[] {new ContactMean("03-5578805", ContactMean.TYPE.PHONE)}));
 	    mContacts.add(new Contact("ירושלים - שמעון ברזילי", new ContactMean[] {new ContactMean("02-6499999", ContactMean.TYPE.PHONE)}));
-	    mContacts.add(new Contact("כפר סבא - צו שירותי מוסך בע\"מ", new ContactMean[] {new ContactMean("09-765493509", ContactMean.TYPE.PHONE)}));
+	    mContacts.add(new Contact("כפר סבא - צו שירותי מוסך בע\"מ", new ContactMean[] {new ContactMean("09-7654935", ContactMean.TYPE.PHONE)}));
 	    mContacts.add(new Contact("כרמיאל - אמון פחחות וצבע", new ContactMean[] {new ContactMean("04-9881008", ContactMean.TYPE.PHONE)}));
 	    mContacts.add(new Contact("כרמיאל - מוסך נעמה", new ContactMean[] {new ContactMean("04-9582997", ContactMean.TYPE.PHONE)}));
 	    mContacts.add(new Contact("כרמיאל - מרכז שירות יונדאי כרמיאל מוטורס", new ContactMean[] {new ContactMean("04-9983256", ContactMean.TYPE.PHONE)}));

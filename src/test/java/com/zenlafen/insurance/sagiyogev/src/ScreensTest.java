@@ -183,5 +183,14 @@ public class ScreensTest
 
 		tapRow(1);
 		assertDials("04-9115670");
+
+		// Every garage dials an area or mobile prefix and seven digits.
+		ListView list = (ListView) MainDriver.screen(main).getView();
+		for (int position = 0; position < list.getAdapter().getCount(); position++)
+		{
+			tapRow(position);
+			Intent intent = nextStarted();
+			assertTrue(intent == null || intent.getDataString().matches("tel:0\\d{1,2}-\\d{7}"));
+		}
 	}
 }
