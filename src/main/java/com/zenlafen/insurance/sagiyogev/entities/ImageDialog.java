@@ -22,7 +22,7 @@ public class ImageDialog extends InsuranceDialog implements View.OnClickListener
 	private ImageView current;
 	private Uri uri;
 	/**
-	 * Paths are never removed, so replacing a slot's photo keeps the old path too. The set stops
+	 * Replacing a slot's photo removes its old path, which the slot keeps as its tag. The set stops
 	 * the same file from being added twice.
 	 */
 	private HashSet<String> images = new HashSet<String>();
@@ -54,6 +54,8 @@ public class ImageDialog extends InsuranceDialog implements View.OnClickListener
 
 	public void setCurrentImage(String path)
 	{
+		images.remove(current.getTag());
+		current.setTag(path);
 		images.add(path);
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;
