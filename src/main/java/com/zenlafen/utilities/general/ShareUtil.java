@@ -236,9 +236,9 @@ public class ShareUtil {
                 Intent browserIntent = new Intent();
                 browserIntent.putExtra(Intent.EXTRA_TEXT, message);
                 browserIntent.setAction(Intent.ACTION_VIEW);
-                // Only spaces and newlines are encoded. For example, "hi there\nyou" becomes
-                // "hi%20there%20you".
-                String text = message != null ? message.replace(" ", "%20").replace("\n", "%20") : message;
+                // Newlines become spaces and the text is URL-encoded. For example, "hi there\nyou #a"
+                // becomes "hi%20there%20you%20%23a".
+                String text = message != null ? Uri.encode(message.replace("\n", " ")) : message;
                 browserIntent.setData(Uri.parse(String.format(SharingApp.TWITTER.getPostUrl(), text)));
                 context.startActivity(browserIntent);
             }

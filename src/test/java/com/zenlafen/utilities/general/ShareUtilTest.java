@@ -123,8 +123,8 @@ public class ShareUtilTest
 		assertFalse(ShareUtil.shareTwitter(app, "hi there\nyou", "Tweet", false));
 		assertNull(next());
 
-		assertFalse(ShareUtil.shareTwitter(app, "hi there\nyou", "Tweet", true));
-		assertEquals("https://mobile.twitter.com/compose/tweet?tweet[text]=hi%20there%20you", next().getDataString());
+		assertFalse(ShareUtil.shareTwitter(app, "hi there\nyou #a&b", "Tweet", true));
+		assertEquals("https://mobile.twitter.com/compose/tweet?tweet[text]=hi%20there%20you%20%23a%26b", next().getDataString());
 
 		ComponentName old = new ComponentName("com.twitter.android", "com.twitter.android.PostActivity");
 		shadowOf(app.getPackageManager()).addActivityIfNotPresent(old);
