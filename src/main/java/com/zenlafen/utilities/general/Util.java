@@ -472,11 +472,11 @@ public class Util
             
             // daysDiff is absolute, so the first test below passes only when the two moments are
             // less than 24 hours apart, and the day-of-month comparison then decides. Example: now
-            // is 10:00 on the 15th. A date at 09:00 on the 15th gives diff 0 and 15 >= 15, so
-            // todayFormat applies. A date at 23:00 on the 14th gives diff 0 but 14 < 15, so
-            // generalFormat applies.
+            // is 10:00 on the 15th. A date at 09:00 on the 15th gives diff 0 and 15 == 15, so
+            // todayFormat applies. A date at 23:00 on the 14th, or 01:00 on the 16th, gives diff 0
+            // but another day, so generalFormat applies.
             long daysDiff = getTimeDiffernce(date,now,TimeUnit.Days,true);
-            if (daysDiff <= 0 && (daysDiff != 0 || dayToday <= day))
+            if (daysDiff <= 0 && (daysDiff != 0 || dayToday == day))
             {
                 result = formatDate(date, todayFormat);
             }

@@ -120,6 +120,7 @@ public class UtilTextAndDatesTest
 		Date now = new Date();
 		assertEquals("today", Util.formatDate(now, "'general'", "'today'"));
 		assertEquals("general", Util.formatDate(Util.addToDate(now, Calendar.DAY_OF_MONTH, -3), "'general'", "'today'"));
+		assertEquals("general", Util.formatDate(Util.addToDate(Util.newDateNow(true), Calendar.DAY_OF_MONTH, 1), "'general'", "'today'"));
 
 		assertEquals(date, Util.newDate("16 Dec 2026 15:07", "dd MMM yyyy HH:mm"));
 		assertNull(Util.newDate("not a date", "dd MMM yyyy"));
