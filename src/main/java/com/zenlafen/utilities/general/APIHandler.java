@@ -300,7 +300,7 @@ public class APIHandler {
         if (result != null && !result.isEmpty()) {
 
             StringBuilder sb = new StringBuilder(result.trim());
-            if (sb.substring(0, 1).equals("{") && sb.substring(sb.length() - 1).equals("}")) {
+            if (sb.length() > 0 && sb.substring(0, 1).equals("{") && sb.substring(sb.length() - 1).equals("}")) {
                 sb.setCharAt(0, '[');
                 sb.setCharAt(sb.length() - 1, ']');
             }

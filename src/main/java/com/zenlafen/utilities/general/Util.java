@@ -1066,7 +1066,7 @@ public class Util
                 protected void onProgressUpdate(Boolean... values)
                 {
                     super.onProgressUpdate(values);
-                    if (swap)
+                    if (values[0])
                     {
                         view.setBackgroundColor(blinkColor);
                     }
