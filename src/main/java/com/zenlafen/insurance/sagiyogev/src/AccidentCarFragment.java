@@ -132,7 +132,8 @@ public class AccidentCarFragment extends ZenlafenFragment implements InsuranceDi
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// 16314 and 16315 are the image picking request codes; only the shown picture dialog takes them
+		// 16314 and 16315 are the image picking request codes; only the shown picture dialog takes
+		// them.
 		if (mImageDialog.isShowing() && resultCode == Activity.RESULT_OK && (requestCode == 16314 || requestCode == 16315)) {
 			try {
 				// If no real path can be resolved, fall back to the URI the image dialog recorded.
