@@ -18,6 +18,7 @@ import com.zenlafen.insurance.sagiyogev.html.Section;
 import com.zenlafen.insurance.sagiyogev.html.Table;
 import com.zenlafen.utilities.MediaUtilities;
 import com.zenlafen.utilities.extensions.ZenlafenFragment;
+import com.zenlafen.utilities.extensions.ZenlafenImageDialogBuilder;
 
 /**
  * Car accident form. Every dialog reports back through done, which files its result as a section
@@ -132,9 +133,8 @@ public class AccidentCarFragment extends ZenlafenFragment implements InsuranceDi
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// 16314 and 16315 are the image picking request codes; only the shown picture dialog takes
-		// them.
-		if (mImageDialog.isShowing() && resultCode == Activity.RESULT_OK && (requestCode == 16314 || requestCode == 16315)) {
+		// Only the shown picture dialog takes the camera and gallery results.
+		if (mImageDialog.isShowing() && resultCode == Activity.RESULT_OK && (requestCode == ZenlafenImageDialogBuilder.REQUEST_CAMERA || requestCode == ZenlafenImageDialogBuilder.REQUEST_GALLERY)) {
 			try {
 				// If no real path can be resolved, fall back to the URI the image dialog recorded.
 				String path = MediaUtilities.getRealPathFromURI(getActivity(), data.getData());

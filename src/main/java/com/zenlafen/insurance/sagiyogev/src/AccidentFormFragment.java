@@ -12,6 +12,7 @@ import com.zenlafen.insurance.sagiyogev.R;
 import com.zenlafen.insurance.sagiyogev.entities.OtherAccidentDialog;
 import com.zenlafen.utilities.MediaUtilities;
 import com.zenlafen.utilities.extensions.ZenlafenFragment;
+import com.zenlafen.utilities.extensions.ZenlafenImageDialogBuilder;
 
 /**
  * Entry screen: opens the car accident form or the other-accident dialog.
@@ -69,8 +70,8 @@ public class AccidentFormFragment extends ZenlafenFragment
 		// dialog and the request codes itself.
 		if (accidentCarFragment != null && accidentCarFragment.isAdded())
 			accidentCarFragment.onActivityResult(requestCode, resultCode, data);
-		// 16314 and 16315 are the image picking request codes
-		if (mOtherAccidentDialog != null && mOtherAccidentDialog.isShowing() && resultCode == Activity.RESULT_OK && (requestCode == 16314 || requestCode == 16315)) {
+		// Camera and gallery results go to the other-accident dialog only while it is shown.
+		if (mOtherAccidentDialog != null && mOtherAccidentDialog.isShowing() && resultCode == Activity.RESULT_OK && (requestCode == ZenlafenImageDialogBuilder.REQUEST_CAMERA || requestCode == ZenlafenImageDialogBuilder.REQUEST_GALLERY)) {
 			try {
 				String path = MediaUtilities.getRealPathFromURI(getActivity(), data.getData());
 				mOtherAccidentDialog.setCurrentImage(path);

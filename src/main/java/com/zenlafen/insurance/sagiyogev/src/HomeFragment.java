@@ -1,5 +1,6 @@
 package com.zenlafen.insurance.sagiyogev.src;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,6 +16,7 @@ import com.zenlafen.insurance.sagiyogev.entities.GeneralFormDialog;
 import com.zenlafen.utilities.IntentUtilities;
 import com.zenlafen.utilities.MediaUtilities;
 import com.zenlafen.utilities.extensions.ZenlafenFragment;
+import com.zenlafen.utilities.extensions.ZenlafenImageDialogBuilder;
 
 /**
  * HomeFragment will show the first page for the application user
@@ -121,10 +123,10 @@ public class HomeFragment extends ZenlafenFragment
         {
 	        // Only successful results carrying one of the two request codes are handled; cancelled
 	        // or other results are dropped.
-	        if (resultCode == getActivity().RESULT_OK )
+	        if (resultCode == Activity.RESULT_OK )
 	        {          
-	            if (requestCode == 16314 ||
-	            		requestCode == 16315) 
+	            if (requestCode == ZenlafenImageDialogBuilder.REQUEST_CAMERA ||
+	            		requestCode == ZenlafenImageDialogBuilder.REQUEST_GALLERY) 
 	            {
 					// Any failure here, including a null data intent, falls back to the dialog's
 					// current URI instead of a resolved file path.
