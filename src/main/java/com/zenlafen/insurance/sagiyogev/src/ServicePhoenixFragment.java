@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.zenlafen.insurance.sagiyogev.R;
 import com.zenlafen.insurance.sagiyogev.entities.Contact;
 import com.zenlafen.insurance.sagiyogev.entities.ContactAdapter;
+import com.zenlafen.insurance.sagiyogev.entities.ContactItem;
 import com.zenlafen.insurance.sagiyogev.entities.ContactMean;
 import com.zenlafen.utilities.extensions.ZenlafenFragment;
 
@@ -398,8 +399,8 @@ public class ServicePhoenixFragment extends ZenlafenFragment implements  Adapter
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-		// only contact rows (view type 0) can be opened
-		if (mContacts.getItemViewType(position) == 0) {
+		// only contact rows can be opened
+		if (mContacts.getItemViewType(position) == ContactItem.TYPE_CONTACT) {
 			// The cast relies on every row of view type 0 being a Contact. The position can be
 			// passed straight to the adapter because this ListView has no header views. Adding a
 			// header would shift every position by one.

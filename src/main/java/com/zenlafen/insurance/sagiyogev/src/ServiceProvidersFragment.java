@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.zenlafen.insurance.sagiyogev.R;
 import com.zenlafen.insurance.sagiyogev.entities.Contact;
 import com.zenlafen.insurance.sagiyogev.entities.ContactAdapter;
+import com.zenlafen.insurance.sagiyogev.entities.ContactItem;
 import com.zenlafen.insurance.sagiyogev.entities.ContactMean;
 import com.zenlafen.insurance.sagiyogev.entities.ContactSection;
 import com.zenlafen.utilities.extensions.ZenlafenFragment;
@@ -93,8 +94,8 @@ public class ServiceProvidersFragment extends ZenlafenFragment implements Adapte
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id)
 	{
-		// view type 0 is a contact row; other types are section headers
-		if (mContacts.getItemViewType(position) == 0)
+		// Only contact rows open; section headers do nothing.
+		if (mContacts.getItemViewType(position) == ContactItem.TYPE_CONTACT)
 		{
 			((Contact) mContacts.getItem(position)).open(getActivity());
 		}
