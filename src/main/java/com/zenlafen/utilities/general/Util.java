@@ -310,7 +310,7 @@ public class Util
      * The listener replaces any focus-change listener already set on view. It is set before
      * requestFocus, so focusing right away already triggers it.
      */
-    public static void setViewListenerToShowKeyboardOnFocus(final View view,boolean srequestFocusNow)
+    public static void setViewListenerToShowKeyboardOnFocus(final View view,boolean requestFocusNow)
     {
         if (view != null)
         {
@@ -344,7 +344,7 @@ public class Util
                 }
             });
             
-            if (srequestFocusNow)
+            if (requestFocusNow)
             {
                 view.requestFocus();
             }
@@ -391,33 +391,33 @@ public class Util
      */
     public static long getTimeDiffernce(Date d1, Date d2, TimeUnit unit,boolean isAbstract)
     {
-        long diffInSec = 0;
+        long diff = 0;
         long result = 0;
         if (d1 != null && d2 != null)
         {
-            diffInSec = d1.getTime() - d2.getTime();
+            diff = d1.getTime() - d2.getTime();
                 
             switch (unit)
             {
                 case Seconds:
-                    diffInSec = (diffInSec / 1000) % 60;
+                    diff = (diff / 1000) % 60;
                     break;                            
                 case Minutes:
-                    diffInSec = (diffInSec / (60 * 1000)) % 60;
+                    diff = (diff / (60 * 1000)) % 60;
                     break;                    
                 case Hours:
-                    diffInSec = (diffInSec / (60 * 60 * 1000)) % 24;
+                    diff = (diff / (60 * 60 * 1000)) % 24;
                     break;                    
                 case Days:
                     // 24 * 60 * 60 * 1000 = 86,400,000 stays within int range, so this int product
                     // does not overflow before it is widened.
-                    diffInSec = (diffInSec / (24 * 60 * 60 * 1000));
+                    diff = (diff / (24 * 60 * 60 * 1000));
                     break;
                 case Months:
-                    diffInSec = (diffInSec / (24 * 60 * 60 * 1000)/30);
+                    diff = (diff / (24 * 60 * 60 * 1000)/30);
                     break;
                 case Years:
-                    diffInSec = (diffInSec / (24 * 60 * 60 * 1000)/365);
+                    diff = (diff / (24 * 60 * 60 * 1000)/365);
                     break;
                 case Milliseconds:
                 default:
@@ -425,10 +425,10 @@ public class Util
             } 
             if (isAbstract)
             {
-                diffInSec = Math.abs(diffInSec);
+                diff = Math.abs(diff);
             }
         }
-        result = diffInSec;
+        result = diff;
         return result;
     }
     

@@ -86,7 +86,7 @@ public class GeneralFormDialog extends ZenlafenDialog implements ZenlafenImageDi
 		table.addRow(1, new Row(getString(R.string.phone), getValue(R.id.dgf_edt_phone)));
 		table.addRow(2, new Row(getString(R.string.email), getValue(R.id.dgf_edt_email)));
 		// Indices 0 to 3 fix the order of the rows in the email.
-		table.addRow(3, new Row(getString(R.string.request), getSelectedInsuranceType()));
+		table.addRow(3, new Row(getString(R.string.request), getSelectedRequest()));
 
 		section.addTable(getString(R.string.price_quote), table);
 
@@ -100,7 +100,7 @@ public class GeneralFormDialog extends ZenlafenDialog implements ZenlafenImageDi
 		return edt.getText().toString();
 	}
 
-	private String getSelectedInsuranceType()
+	private String getSelectedRequest()
 	{
 		Spinner spn = (Spinner)findViewById(R.id.dgf_spn_request);
 		// Requires the spinner to have a selected item.

@@ -49,7 +49,7 @@ public class TabsLayout extends LinearLayout
 		setOrientation(LinearLayout.HORIZONTAL);
 	}
 	
-	public void addTab(View v, int textResId, int foreground, final FontBundle fontSelected, final FontBundle fontUnselected)
+	public void addTab(View v, int textResId, int background, final FontBundle fontSelected, final FontBundle fontUnselected)
 	{
 		if(v == null)
 		{
@@ -66,7 +66,7 @@ public class TabsLayout extends LinearLayout
 		// Width 0 with weight 1 gives every tab an equal share of the row.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
 		v.setLayoutParams(params);
-		v.setBackgroundResource(foreground);
+		v.setBackgroundResource(background);
 		
 		if(tabs == null)
 		{
@@ -96,12 +96,12 @@ public class TabsLayout extends LinearLayout
 			{
 				if(tabs != null)
 				{
-					TabProperties index = tabs.get(v);
-					if(index != null)
+					TabProperties properties = tabs.get(v);
+					if(properties != null)
 					{
 						// Selection goes through the ordinal index, so clicks work the same in
 						// either direction.
-						selectTab(index.ordinalIndex);
+						selectTab(properties.ordinalIndex);
 					}
 				}
 			}
@@ -189,11 +189,11 @@ public class TabsLayout extends LinearLayout
 			while(it.hasNext())
 			{
 				Map.Entry<View, TabProperties> item = it.next();
-				TabProperties index = item.getValue();
-				if(index != null)
+				TabProperties properties = item.getValue();
+				if(properties != null)
 				{
-					index.containerIndex += 1;
-					item.setValue(index);
+					properties.containerIndex += 1;
+					item.setValue(properties);
 				}
 			}
 		}
