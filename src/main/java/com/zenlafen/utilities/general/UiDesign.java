@@ -250,7 +250,7 @@ public class UiDesign
 		if(activity != null && key != null)
 		{
 			Fragment f = activity.getFragmentManager().findFragmentByTag(key);
-			isFound = (f != null) ? true : false;
+			isFound = f != null;
 		}
 		return isFound;
 	}

@@ -92,9 +92,7 @@ public class Util
      */
     public static String quoteJSonString(String string)
     {
-        JSONObject jo = new JSONObject();
-        
-        return jo.quote(string);
+        return JSONObject.quote(string);
     }
     
     public static String encodeUTF8(String string)
@@ -392,7 +390,6 @@ public class Util
     public static long getTimeDiffernce(Date d1, Date d2, TimeUnit unit,boolean isAbstract)
     {
         long diff = 0;
-        long result = 0;
         if (d1 != null && d2 != null)
         {
             diff = d1.getTime() - d2.getTime();
@@ -428,8 +425,7 @@ public class Util
                 diff = Math.abs(diff);
             }
         }
-        result = diff;
-        return result;
+        return diff;
     }
     
     public static long getTimeDiffernce(Date d1, Date d2, TimeUnit unit)
@@ -449,7 +445,7 @@ public class Util
             // SimpleDateFormat instances are not thread-safe, so a new one is made per call. The
             // default locale and time zone apply.
             SimpleDateFormat sdf = new SimpleDateFormat(format);
-            result = sdf.format(date).toString();
+            result = sdf.format(date);
         }
         
         return result;
@@ -1458,7 +1454,7 @@ public class Util
         if (context != null)
         {
             // The height is truncated: width 1080 with ratio 0.5625 gives 607.5, so 607.
-            int height = (int)((double)width * ratio);
+            int height = (int)(width * ratio);
             // view must already have layout params. The new height takes effect at the view's next
             // layout, and nothing here requests one.
             view.getLayoutParams().height = height;
@@ -1471,7 +1467,7 @@ public class Util
         {
             final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             // Example: a 1080 px screen with offset -20 gives 540 - 20 = 520.
-            int width = (int)(((double)metrics.widthPixels / 2) + (double)widthOffset);
+            int width = (int)(((double)metrics.widthPixels / 2) + widthOffset);
             setHeightWithRespectToWidth(context, view, width, ratio);
         }
     }    

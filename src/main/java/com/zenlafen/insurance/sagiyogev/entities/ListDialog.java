@@ -49,7 +49,7 @@ public class ListDialog extends InsuranceDialog implements InsuranceDialog.OnDon
 			public void onItemClick(AdapterView<?> adapter, View view, int position, long id)
 			{
 				mPosition = position;
-				((DetailsDialog) mDetailsAdapter.getItem(position)).show();
+				mDetailsAdapter.getItem(position).show();
 			}
 		});
 	}

@@ -70,8 +70,7 @@ public class HomeFragment extends ZenlafenFragment
         v.findViewById(R.id.home_img_waze).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int address = R.string.address_gps;
-				IntentUtilities.openMapByAddress(HomeFragment.this.getActivity(), address,16,true);
+				IntentUtilities.openMapByAddress(HomeFragment.this.getActivity(), R.string.address_gps,16,true);
 			}
 
 		});

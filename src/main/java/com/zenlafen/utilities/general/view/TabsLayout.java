@@ -88,8 +88,7 @@ public class TabsLayout extends LinearLayout
 			tabs.put(v, new TabProperties(getChildCount()-1, getChildCount()-1, fontSelected, fontUnselected));
 		}
 		
-		final View clickableView = v;
-		clickableView.setOnClickListener(new View.OnClickListener()
+		v.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
