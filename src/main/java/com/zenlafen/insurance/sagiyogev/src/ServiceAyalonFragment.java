@@ -219,4 +219,4 @@ public class ServiceAyalonFragment extends ZenlafenFragment implements AdapterVi
 		if(mContacts.getItemViewType(position) == ContactItem.TYPE_CONTACT)
 			((Contact)mContacts.getItem(position)).open(getActivity());
 	}
-};
+}
